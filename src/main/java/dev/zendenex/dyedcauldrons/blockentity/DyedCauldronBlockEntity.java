@@ -187,6 +187,8 @@ public final class DyedCauldronBlockEntity extends class_2586 {
 		super.method_11014(view);
 
 		this.dyed = view.method_71433("Dyed", false);
+		// Dyed is missing when the two fallbacks disagree.
+		boolean hasDyedKey = view.method_71433("Dyed", true) == this.dyed;
 
 		// Lookup order: a non-empty ColorHex that parses, else Color unless it is the
 		// Integer.MIN_VALUE default, else the default colour. A non-empty hex that fails to parse
@@ -223,8 +225,8 @@ public final class DyedCauldronBlockEntity extends class_2586 {
 
 		this.lastLevel = view.method_71424("LastLevel", -1);
 
-		// A colour key alone marks the cauldron dyed, with the mix reset to that one colour.
-		if (!this.dyed && (!hex.isEmpty() || colorFromInt != Integer.MIN_VALUE)) {
+		// A colour key with no Dyed key marks the cauldron dyed, with the mix reset to that colour.
+		if (!hasDyedKey && (!hex.isEmpty() || colorFromInt != Integer.MIN_VALUE)) {
 			this.dyed = true;
 			this.mixR = (this.colorRgb >> 16) & 0xFF;
 			this.mixG = (this.colorRgb >> 8) & 0xFF;

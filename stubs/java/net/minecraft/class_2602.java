@@ -1,0 +1,5 @@
+// Stands in for Minecraft's ClientPlayPacketListener.
+package net.minecraft;
+
+public interface class_2602 {
+}
