@@ -209,7 +209,7 @@ public final class DyedCauldronBlockEntity extends class_2586 {
 
 		this.colorRgb = resolved & 0x00FFFFFF;
 
-		// 如果之前保存过 mix 状态就读，没有就给默认
+		// Reads the saved mix, or starts it from the loaded colour.
 		if (this.dyed) {
 			this.mixR = view.method_71424("MixR", (this.colorRgb >> 16) & 0xFF);
 			this.mixG = view.method_71424("MixG", (this.colorRgb >> 8) & 0xFF);
