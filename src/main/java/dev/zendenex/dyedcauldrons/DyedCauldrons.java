@@ -16,7 +16,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
@@ -87,8 +86,7 @@ public final class DyedCauldrons implements ModInitializer {
 		}
 
 		class_1799 held = player.method_5998(hand);
-		class_2586 beRaw = world.method_8321(pos);
-		if (!(beRaw instanceof DyedCauldronBlockEntity be)) {
+		if (!(world.method_8321(pos) instanceof DyedCauldronBlockEntity be)) {
 			return class_1269.field_5811;
 		}
 

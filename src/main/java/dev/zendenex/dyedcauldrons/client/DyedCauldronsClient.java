@@ -6,7 +6,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
 import net.minecraft.class_1163;
 import net.minecraft.class_2246;
-import net.minecraft.class_2586;
 
 public final class DyedCauldronsClient implements ClientModInitializer {
 	@Override
@@ -18,8 +17,7 @@ public final class DyedCauldronsClient implements ClientModInitializer {
 				return 0x3F76E4;
 			}
 
-			class_2586 beRaw = world.method_8321(pos);
-			if (beRaw instanceof DyedCauldronBlockEntity be && be.isDyed()) {
+			if (world.method_8321(pos) instanceof DyedCauldronBlockEntity be && be.isDyed()) {
 				return be.getColorRgb();
 			}
 

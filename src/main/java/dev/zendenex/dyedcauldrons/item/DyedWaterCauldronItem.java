@@ -12,7 +12,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -64,9 +63,8 @@ public final class DyedWaterCauldronItem extends class_1792 {
 			if (rgb != null) {
 				// This lookup comes after method_8652 sets the block. If the entity there is any
 				// other type, the color is dropped.
-				class_2586 be = world.method_8321(pos);
-				if (be instanceof DyedCauldronBlockEntity) {
-					((DyedCauldronBlockEntity) be).setColorRgb(rgb);
+				if (world.method_8321(pos) instanceof DyedCauldronBlockEntity be) {
+					be.setColorRgb(rgb);
 				}
 			}
 		}
